@@ -1,0 +1,496 @@
+package com.dallaLix.eletanpuratabla;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.io.IOException;
+
+/**
+ * Fragment that loops one drone recording per spinner entry. When Dual is set, a second player
+ * starts the same recording 1.5 s after the first.
+ */
+public class Tanpura extends Fragment implements AdapterView.OnItemSelectedListener,
+		android.widget.SeekBar.OnSeekBarChangeListener{
+
+	/**
+	 * Set by the dual button and read by the next selection that matches a known label. That
+	 * selection then clears it, so dual mode lasts for one tone.
+	 */
+	public Boolean Dual = false;
+
+	/** This is the actual media player that plays the tone */
+	protected MediaPlayer md1, md2;
+
+	/**
+	 * Enabled only while a tone has been started; it drives md1's volume.
+	 */
+	private SeekBar sb_Volm;
+	/** The master volume at progress %. */
+	private float masterVolume = 1.0f;
+	/** The left volume. Calculated from master volume and balance. */
+	private float leftVolume = 1.0f;
+	/** The right volume. Calculated from master volume and balance. */
+	private float rightVolume = 1.0f;
+	TextView Volm_tx1;
+
+	ImageView iv;
+	Spinner spi_scale;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		View view = inflater.inflate(R.layout.fragment_tanpura, container, false);
+		
+		spi_scale = (Spinner)view.findViewById(R.id.scale);
+		ArrayAdapter<CharSequence> adapter_scale = ArrayAdapter
+		.createFromResource(getActivity(), R.array.scale,
+				android.R.layout.simple_spinner_item);
+
+		spi_scale.setAdapter(adapter_scale);
+		spi_scale.setOnItemSelectedListener(Tanpura.this);
+		iv=(ImageView)view.findViewById(R.id.imageView1);
+		sb_Volm=(SeekBar)view.findViewById(R.id.seekBar1);
+
+		/* StopButton */
+		Button btn1 = (Button)view.findViewById(R.id.stop);
+		
+		/* DualTanpuraButton */
+		Button btn2 = (Button)view.findViewById(R.id.dual);
+
+		/* Close DualTanpuraButton */
+		Button btn3 = (Button)view.findViewById(R.id.dualclose);
+
+		/* Notation Button */
+		Button btn4 = (Button)view.findViewById(R.id.notn);
+	
+		
+		// Disabled until a scale is chosen, because nothing is playing yet.
+		sb_Volm.setEnabled(false);
+		sb_Volm.setOnSeekBarChangeListener( this );
+	
+		// Stops md1 only and returns the spinner to its first entry. If the player throws, the
+		// remaining steps are skipped and the trace is printed.
+		btn1.setOnClickListener( new Button.OnClickListener()
+		{
+			public void onClick(View v) {
+				try
+				{
+					md1.stop();
+					md1.release();
+					spi_scale.setSelection(0);
+					sb_Volm.setEnabled(false);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+		// Stops the current tone, then arms Dual so that the next chosen scale plays on two
+		// players.
+		btn2.setOnClickListener( new Button.OnClickListener()
+		{
+			public void onClick(View v) {
+				try
+				{
+					md1.stop();
+					md1.release();
+					spi_scale.setSelection(0);
+					sb_Volm.setEnabled(false);
+
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				// Runs even when stopping md1 threw, so Dual is armed either way.
+				if(Dual==false)
+				{
+					Dual=true;
+				}
+			}
+		});
+		// Stops only the second player, so md1 keeps playing.
+		btn3.setOnClickListener( new Button.OnClickListener()
+		{
+			public void onClick(View v) {
+				try
+				{
+					md2.stop();
+					md2.release();
+
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+		// Sends the selected label text to Notation under the "item" extra.
+		btn4.setOnClickListener( new Button.OnClickListener()
+		{
+			public void onClick(View v) {
+
+				String item ;
+				item = spi_scale.getSelectedItem().toString();
+				Intent i = new Intent(getActivity(), Notation.class);
+				i.putExtra("item", item);
+				startActivity(i);
+			}
+		});
+		
+		return view;
+	}	
+	
+	
+
+	/**
+	 * Matches the selected label against six fixed texts and plays the recording for it. A label
+	 * that matches none of them leaves the current tone and Dual untouched.
+	 */
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
+		// Assumes the row view is a TextView, as simple_spinner_item provides.
+		TextView mytext1 = (TextView) view;
+
+		// Every branch below follows the same order: stop both players, create md1 for its
+		// resource, loop it, and optionally start md2 on the same resource.
+		if(mytext1.getText().toString().equals("C#Pa"))
+		{
+			killsound();
+			md1 = MediaPlayer.create(getActivity().getApplicationContext(),
+					R.raw.csp);
+			sb_Volm.setEnabled(true);
+			try {
+				md1.prepare();
+			} catch (IllegalStateException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			md1.setLooping(true);
+			md1.start();
+			// The second player uses the same recording, so both instances sound together with a
+			// fixed offset.
+			if(Dual==true)
+			{
+				md2 = MediaPlayer.create(getActivity().getApplicationContext(),
+						R.raw.csp);
+				// The 1500 ms sleep runs off the UI thread, so md1 starts at once and md2 joins
+				// 1.5 s later.
+				Thread t1 = new Thread() {
+					public void run() {
+						try {
+							sleep(1500);
+							sb_Volm.setEnabled(true);
+							try {
+								md2.prepare();
+							} catch (IllegalStateException e) {
+								e.printStackTrace();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+							md2.setLooping(true);
+							md2.start();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+					}
+				};
+				t1.start();				
+			}
+			// Cleared after each matching selection, so choosing another scale plays a single tone
+			// unless the dual button is pressed again.
+			Dual = false;
+		}
+
+		if(mytext1.getText().toString().equals("B"))
+		{
+			killsound();
+			md1 = MediaPlayer.create(getActivity().getApplicationContext(),
+					R.raw.bp);
+			sb_Volm.setEnabled(true);
+			try {
+				md1.prepare();
+			} catch (IllegalStateException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			md1.setLooping(true);
+			md1.start();
+			if(Dual==true)
+			{
+				md2 = MediaPlayer.create(getActivity().getApplicationContext(),
+						R.raw.bp);
+				Thread t1 = new Thread() {
+					public void run() {
+						try {
+							sleep(1500);
+							sb_Volm.setEnabled(true);
+							try {
+								md2.prepare();
+							} catch (IllegalStateException e) {
+								e.printStackTrace();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+							md2.setLooping(true);
+							md2.start();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+					}
+				};
+				t1.start();				
+			}
+			Dual = false;
+		}
+
+		if(mytext1.getText().toString().equals("B Ma"))
+		{
+			killsound();
+			md1 = MediaPlayer.create(getActivity().getApplicationContext(),
+					R.raw.bm);
+			sb_Volm.setEnabled(true);
+			try {
+				md1.prepare();
+			} catch (IllegalStateException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			md1.setLooping(true);
+			md1.start();
+			if(Dual==true)
+			{
+				md2 = MediaPlayer.create(getActivity().getApplicationContext(),
+						R.raw.bm);
+				Thread t1 = new Thread() {
+					public void run() {
+						try {
+							sleep(1500);
+							sb_Volm.setEnabled(true);
+							try {
+								md2.prepare();
+							} catch (IllegalStateException e) {
+								e.printStackTrace();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+							md2.setLooping(true);
+							md2.start();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+					}
+				};
+				t1.start();				
+			}
+			Dual = false;
+		}
+
+		if(mytext1.getText().toString().equals("C#Ma"))
+		{
+			killsound();
+			md1 = MediaPlayer.create(getActivity().getApplicationContext(),
+					R.raw.csm);
+			sb_Volm.setEnabled(true);
+			try {
+				md1.prepare();
+			} catch (IllegalStateException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			md1.setLooping(true);
+			md1.start();
+			if(Dual==true)
+			{
+				md2 = MediaPlayer.create(getActivity().getApplicationContext(),
+						R.raw.csm);
+				Thread t1 = new Thread() {
+					public void run() {
+						try {
+							sleep(1500);
+							sb_Volm.setEnabled(true);
+							try {
+								md2.prepare();
+							} catch (IllegalStateException e) {
+								e.printStackTrace();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+							md2.setLooping(true);
+							md2.start(); 
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+					}
+				};
+				t1.start();				
+			}
+			Dual = false;
+		}
+
+		if(mytext1.getText().toString().equals("D#Ma"))
+		{
+			killsound();
+			md1 = MediaPlayer.create(getActivity().getApplicationContext(),
+					R.raw.dsm);
+			sb_Volm.setEnabled(true);
+			try {
+				md1.prepare();
+			} catch (IllegalStateException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			md1.setLooping(true);
+			md1.start();	
+			if(Dual==true)
+			{
+				md2 = MediaPlayer.create(getActivity().getApplicationContext(),
+						R.raw.dsm);
+				Thread t1 = new Thread() {
+					public void run() {
+						try {
+							sleep(1500);
+							sb_Volm.setEnabled(true);
+							try {
+								md2.prepare();
+							} catch (IllegalStateException e) {
+								e.printStackTrace();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+							md2.setLooping(true);
+							md2.start(); 
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+					}
+				};
+				t1.start();				
+			}
+			Dual = false;
+		}
+
+		if(mytext1.getText().toString().equals("D#Pa"))
+		{
+			killsound();
+			md1 = MediaPlayer.create(getActivity().getApplicationContext(),
+					R.raw.dsp);
+			sb_Volm.setEnabled(true);
+			try {
+				md1.prepare();
+			} catch (IllegalStateException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			md1.setLooping(true);
+			md1.start();
+			if(Dual==true)
+			{
+				md2 = MediaPlayer.create(getActivity().getApplicationContext(),
+						R.raw.dsp);
+				Thread t1 = new Thread() {
+					public void run() {
+						try {
+							sleep(1500);
+							sb_Volm.setEnabled(true);
+							try {
+								md2.prepare();
+							} catch (IllegalStateException e) {
+								e.printStackTrace();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+							md2.setLooping(true);
+							md2.start();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+					}
+				};
+				t1.start();				
+			}
+			Dual = false;
+		}
+	}
+
+	public void onNothingSelected(AdapterView<?> parent) {
+		// Do nothing.
+	}
+
+
+
+	/**
+	 * Stops and releases md1, then md2, inside one try block. If md1 throws, md2 and the slider
+	 * are left as they were.
+	 */
+	private void killsound() {
+		try
+		{
+			md1.stop();
+			md1.release();
+			md2.stop();
+			md2.release();
+			sb_Volm.setEnabled(false);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+	}
+
+
+	/**
+	 * Balance the left and right volume depending on balance. Below 1 the right channel is scaled
+	 * by balance, otherwise the left channel is scaled by (2 - balance).
+	 */
+	private float balance = 0.5f;
+	/**
+	 * Maps progress 0..100 to a master volume of 0.0..1.0. With balance 0.5, progress 80 gives
+	 * left 0.8 and right 0.4. Only md1 receives the new volume.
+	 */
+	public void onProgressChanged( SeekBar seekBar, int progress, boolean fromUser )
+	{	
+		try
+		{
+			masterVolume = progress / 100.0f;
+
+			if ( balance < 1.0f )
+			{
+				leftVolume = masterVolume;
+				rightVolume = masterVolume * balance;
+			}
+			else
+			{
+				rightVolume = masterVolume;
+				leftVolume = masterVolume * ( 2.0f - balance );
+			}
+			md1.setVolume(leftVolume, rightVolume);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void onStartTrackingTouch( SeekBar seekBar )
+	{
+	}
+
+	public void onStopTrackingTouch( SeekBar seekBar )
+	{
+	}
+
+}
