@@ -5,6 +5,7 @@ import android.app.ActionBar.Tab;
 import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
@@ -122,7 +123,7 @@ public class MainActivity extends FragmentActivity implements
 		case R.id.recording:
 			// This folder must match the one Recording creates under external storage. The list
 			// only opens once a first recording has created it.
-			File f = new File("/sdcard/EleTanpuraTabla/Recordings");
+			File f = new File(Environment.getExternalStorageDirectory() + "/EleTanpuraTabla/Recordings");
 			if (f.exists() && f.isDirectory()) {
 				Intent i2 = new Intent(this, List_Activity.class);
 				startActivity(i2);

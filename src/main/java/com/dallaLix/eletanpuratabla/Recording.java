@@ -64,7 +64,7 @@ public class Recording extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				File audio = new File("/sdcard/EleTanpuraTabla/Recordings/"
+				File audio = new File(Environment.getExternalStorageDirectory() + "/EleTanpuraTabla/Recordings/"
 						+ audiofile.getName());
 				Intent i = new Intent(android.content.Intent.ACTION_SEND)
 						.setType("audio/*");

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.widget.Toast;
 
 import com.dropbox.client2.DropboxAPI;
@@ -46,7 +47,7 @@ public class UploadFileToDropbox extends AsyncTask<Void, Void, Boolean> {
 		{
 			String path1=null;
 			// The folder is fixed here; the path field only appears in the dialog message.
-			File yourDir = new File("/sdcard/EleTanpuraTabla/Recordings/");
+			File yourDir = new File(Environment.getExternalStorageDirectory() + "/EleTanpuraTabla/Recordings/");
 			File[] files = yourDir.listFiles();
 			// Missing or unreadable folder: nothing to upload
 			if (files == null)
@@ -57,7 +58,7 @@ public class UploadFileToDropbox extends AsyncTask<Void, Void, Boolean> {
 				// A non-file entry keeps the previous name
 				if (f.isFile())
 					path1 = f.getName();
-				Uri StoredFileLoc = Uri.parse("/sdcard/EleTanpuraTabla/Recordings/" + path1);
+				Uri StoredFileLoc = Uri.parse(yourDir + "/" + path1);
 				File tempFile = new File(StoredFileLoc.toString());
 				FileInputStream fis = new FileInputStream(tempFile);
 				dropbox.putFileOverwrite("/EleTanpuraTabla/Recordings/" + path1, fis, tempFile.length(), null);
