@@ -1,0 +1,55 @@
+package com.dallaLix.eletanpuratabla;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordingTest {
+
+	@Test
+	public void recordThenPlayShareAndUploadTheTake() {
+		MainActivity activity = AppStarter.start();
+		Recording recording = AppStarter.page(activity, 2);
+
+		recording.rec.performClick();
+		recording.srec.performClick();
+		File[] takes = new File(Environment.getExternalStorageDirectory(),
+				"EleTanpuraTabla/Recordings").listFiles();
+		assertEquals(1, takes.length);
+		File take = takes[0];
+		assertTrue(take.getName().matches("sargam.*\\.amr"));
+		TextView label = recording.label1;
+		assertEquals(take.getName(), label.getText().toString());
+		assertTrue(recording.ShareIntent.isEnabled() && recording.ShreImgBtn.isEnabled());
+
+		recording.ply.performClick();
+		assertEquals(DataSource.toDataSource(take.getAbsolutePath()),
+				shadowOf(recording.player).getDataSource());
+		assertTrue(shadowOf(recording.player).isReallyPlaying());
+
+		recording.ShareIntent.performClick();
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals(Uri.fromFile(take), send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+		recording.ShreImgBtn.performClick();
+		Intent upload = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Dropbox.class.getName(), upload.getComponent().getClassName());
+		assertEquals(label.getText().toString(), upload.getStringExtra("fileName"));
+	}
+}
