@@ -60,7 +60,7 @@ public class TanpuraTest {
 	}
 
 	@Test
-	public void notationShowsTheRagasOfTheSelectedKey() {
+	public void notationShowsTheRagasOfTheSelectedKeyAndUpClosesIt() {
 		choose(2);
 		tanpura.getView().findViewById(R.id.notn).performClick();
 		Intent shown = shadowOf(activity).getNextStartedActivity();
@@ -68,6 +68,8 @@ public class TanpuraTest {
 		Notation notation = Robolectric.buildActivity(Notation.class, shown).setup().get();
 		assertTrue(((TextView) notation.findViewById(R.id.t2)).getText().toString()
 				.startsWith("Raag Bhimpalas"));
+		shadowOf(notation).clickMenuItem(android.R.id.home);
+		assertTrue(notation.isFinishing());
 
 		choose(0);
 		tanpura.getView().findViewById(R.id.notn).performClick();
