@@ -3,6 +3,7 @@ package com.dallaLix.eletanpuratabla;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +33,8 @@ public class Tanpura extends Fragment implements AdapterView.OnItemSelectedListe
 
 	/** This is the actual media player that plays the tone */
 	protected MediaPlayer md1, md2;
+	/** Holds md2's delayed start, so that a released md2 is never started. */
+	private final Handler dualStart = new Handler();
 
 	/**
 	 * Enabled only while a tone has been started; it drives md1's volume.
@@ -123,6 +126,7 @@ public class Tanpura extends Fragment implements AdapterView.OnItemSelectedListe
 		btn3.setOnClickListener( new Button.OnClickListener()
 		{
 			public void onClick(View v) {
+				dualStart.removeCallbacksAndMessages(null);
 				try
 				{
 					md2.stop();
@@ -184,28 +188,22 @@ public class Tanpura extends Fragment implements AdapterView.OnItemSelectedListe
 			{
 				md2 = MediaPlayer.create(getActivity().getApplicationContext(),
 						R.raw.csp);
-				// The 1500 ms sleep runs off the UI thread, so md1 starts at once and md2 joins
-				// 1.5 s later.
-				Thread t1 = new Thread() {
+				// md1 starts at once and md2 joins 1.5 s later, on the UI thread; killsound cancels
+				// a start still pending.
+				dualStart.postDelayed(new Runnable() {
 					public void run() {
+						sb_Volm.setEnabled(true);
 						try {
-							sleep(1500);
-							sb_Volm.setEnabled(true);
-							try {
-								md2.prepare();
-							} catch (IllegalStateException e) {
-								e.printStackTrace();
-							} catch (IOException e) {
-								e.printStackTrace();
-							}
-							md2.setLooping(true);
-							md2.start();
-						} catch (InterruptedException e) {
+							md2.prepare();
+						} catch (IllegalStateException e) {
+							e.printStackTrace();
+						} catch (IOException e) {
 							e.printStackTrace();
 						}
+						md2.setLooping(true);
+						md2.start();
 					}
-				};
-				t1.start();				
+				}, 1500);
 			}
 			// Cleared after each matching selection, so choosing another scale plays a single tone
 			// unless the dual button is pressed again.
@@ -231,26 +229,20 @@ public class Tanpura extends Fragment implements AdapterView.OnItemSelectedListe
 			{
 				md2 = MediaPlayer.create(getActivity().getApplicationContext(),
 						R.raw.bp);
-				Thread t1 = new Thread() {
+				dualStart.postDelayed(new Runnable() {
 					public void run() {
+						sb_Volm.setEnabled(true);
 						try {
-							sleep(1500);
-							sb_Volm.setEnabled(true);
-							try {
-								md2.prepare();
-							} catch (IllegalStateException e) {
-								e.printStackTrace();
-							} catch (IOException e) {
-								e.printStackTrace();
-							}
-							md2.setLooping(true);
-							md2.start();
-						} catch (InterruptedException e) {
+							md2.prepare();
+						} catch (IllegalStateException e) {
+							e.printStackTrace();
+						} catch (IOException e) {
 							e.printStackTrace();
 						}
+						md2.setLooping(true);
+						md2.start();
 					}
-				};
-				t1.start();				
+				}, 1500);
 			}
 			Dual = false;
 		}
@@ -274,26 +266,20 @@ public class Tanpura extends Fragment implements AdapterView.OnItemSelectedListe
 			{
 				md2 = MediaPlayer.create(getActivity().getApplicationContext(),
 						R.raw.bm);
-				Thread t1 = new Thread() {
+				dualStart.postDelayed(new Runnable() {
 					public void run() {
+						sb_Volm.setEnabled(true);
 						try {
-							sleep(1500);
-							sb_Volm.setEnabled(true);
-							try {
-								md2.prepare();
-							} catch (IllegalStateException e) {
-								e.printStackTrace();
-							} catch (IOException e) {
-								e.printStackTrace();
-							}
-							md2.setLooping(true);
-							md2.start();
-						} catch (InterruptedException e) {
+							md2.prepare();
+						} catch (IllegalStateException e) {
+							e.printStackTrace();
+						} catch (IOException e) {
 							e.printStackTrace();
 						}
+						md2.setLooping(true);
+						md2.start();
 					}
-				};
-				t1.start();				
+				}, 1500);
 			}
 			Dual = false;
 		}
@@ -317,26 +303,20 @@ public class Tanpura extends Fragment implements AdapterView.OnItemSelectedListe
 			{
 				md2 = MediaPlayer.create(getActivity().getApplicationContext(),
 						R.raw.csm);
-				Thread t1 = new Thread() {
+				dualStart.postDelayed(new Runnable() {
 					public void run() {
+						sb_Volm.setEnabled(true);
 						try {
-							sleep(1500);
-							sb_Volm.setEnabled(true);
-							try {
-								md2.prepare();
-							} catch (IllegalStateException e) {
-								e.printStackTrace();
-							} catch (IOException e) {
-								e.printStackTrace();
-							}
-							md2.setLooping(true);
-							md2.start(); 
-						} catch (InterruptedException e) {
+							md2.prepare();
+						} catch (IllegalStateException e) {
+							e.printStackTrace();
+						} catch (IOException e) {
 							e.printStackTrace();
 						}
+						md2.setLooping(true);
+						md2.start(); 
 					}
-				};
-				t1.start();				
+				}, 1500);
 			}
 			Dual = false;
 		}
@@ -360,26 +340,20 @@ public class Tanpura extends Fragment implements AdapterView.OnItemSelectedListe
 			{
 				md2 = MediaPlayer.create(getActivity().getApplicationContext(),
 						R.raw.dsm);
-				Thread t1 = new Thread() {
+				dualStart.postDelayed(new Runnable() {
 					public void run() {
+						sb_Volm.setEnabled(true);
 						try {
-							sleep(1500);
-							sb_Volm.setEnabled(true);
-							try {
-								md2.prepare();
-							} catch (IllegalStateException e) {
-								e.printStackTrace();
-							} catch (IOException e) {
-								e.printStackTrace();
-							}
-							md2.setLooping(true);
-							md2.start(); 
-						} catch (InterruptedException e) {
+							md2.prepare();
+						} catch (IllegalStateException e) {
+							e.printStackTrace();
+						} catch (IOException e) {
 							e.printStackTrace();
 						}
+						md2.setLooping(true);
+						md2.start(); 
 					}
-				};
-				t1.start();				
+				}, 1500);
 			}
 			Dual = false;
 		}
@@ -403,26 +377,20 @@ public class Tanpura extends Fragment implements AdapterView.OnItemSelectedListe
 			{
 				md2 = MediaPlayer.create(getActivity().getApplicationContext(),
 						R.raw.dsp);
-				Thread t1 = new Thread() {
+				dualStart.postDelayed(new Runnable() {
 					public void run() {
+						sb_Volm.setEnabled(true);
 						try {
-							sleep(1500);
-							sb_Volm.setEnabled(true);
-							try {
-								md2.prepare();
-							} catch (IllegalStateException e) {
-								e.printStackTrace();
-							} catch (IOException e) {
-								e.printStackTrace();
-							}
-							md2.setLooping(true);
-							md2.start();
-						} catch (InterruptedException e) {
+							md2.prepare();
+						} catch (IllegalStateException e) {
+							e.printStackTrace();
+						} catch (IOException e) {
 							e.printStackTrace();
 						}
+						md2.setLooping(true);
+						md2.start();
 					}
-				};
-				t1.start();				
+				}, 1500);
 			}
 			Dual = false;
 		}
@@ -432,17 +400,29 @@ public class Tanpura extends Fragment implements AdapterView.OnItemSelectedListe
 		// Do nothing.
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		killsound();
+	}
+
 
 
 	/**
-	 * Stops and releases md1, then md2, inside one try block. If md1 throws, md2 and the slider
-	 * are left as they were.
+	 * Cancels md2's pending start, then stops and releases md1 and md2, each in its own try block,
+	 * so that a released md1 does not leave md2 playing. The slider is disabled only if md2 stops.
 	 */
 	private void killsound() {
+		dualStart.removeCallbacksAndMessages(null);
 		try
 		{
 			md1.stop();
 			md1.release();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try
+		{
 			md2.stop();
 			md2.release();
 			sb_Volm.setEnabled(false);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -12,7 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class TanpuraTest {
@@ -49,14 +53,37 @@ public class TanpuraTest {
 		assertEquals(0, tanpura.spi_scale.getSelectedItemPosition());
 	}
 
+	/** A released player throws, as on Android. */
+	private static void released(MediaPlayer player) {
+		shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+	}
+
 	@Test
-	public void dualPlaysTheNextKeyOnTwoPlayers() throws Exception {
+	public void dualPlaysTheNextKeyOnTwoPlayersUntilAnotherKey() {
 		tanpura.getView().findViewById(R.id.dual).performClick();
 		choose(6);
-		assertEquals(AppStarter.raw(R.raw.dsp), shadowOf(tanpura.md2).getDataSource());
-		Thread.sleep(2000);
-		assertTrue(shadowOf(tanpura.md2).isReallyPlaying());
+		MediaPlayer second = tanpura.md2;
+		assertEquals(AppStarter.raw(R.raw.dsp), shadowOf(second).getDataSource());
+		ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+		assertTrue(shadowOf(second).isReallyPlaying());
 		assertEquals(false, tanpura.Dual);
+
+		// Stop lets go of md1 only; the next key still ends the second tone.
+		tanpura.getView().findViewById(R.id.stop).performClick();
+		released(tanpura.md1);
+		choose(1);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+	}
+
+	@Test
+	public void anotherKeyBeforeTheSecondToneJoinsCancelsIt() {
+		tanpura.getView().findViewById(R.id.dual).performClick();
+		choose(6);
+		MediaPlayer second = tanpura.md2;
+		choose(1);
+		released(second);
+		ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
 	}
 
 	@Test
