@@ -78,11 +78,6 @@ public class Recording extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				rec.setEnabled(false);
-				srec.setEnabled(true);
-
-				label1.setText("Recording ON");
-
 				try {
 
 					File storage = new File(
@@ -106,14 +101,21 @@ public class Recording extends Fragment {
 
 				recorder.setOutputFile(audiofile.getAbsolutePath());
 
+				// The buttons show recording only once it has started; until the take is stopped,
+				// share and upload stay off.
 				try {
 					recorder.prepare();
+					recorder.start();
+					rec.setEnabled(false);
+					srec.setEnabled(true);
+					ShareIntent.setEnabled(false);
+					ShreImgBtn.setEnabled(false);
+					label1.setText("Recording ON");
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				recorder.start();
 
 			}
 		});
@@ -187,7 +189,10 @@ public class Recording extends Fragment {
 			@Override
 			public void onClick(View v) {
 				sply.setEnabled(true);
-				// Each click builds a fresh player for the most recent audiofile.
+				// Each click builds a fresh player for the most recent audiofile, after releasing
+				// the one before.
+				if (player != null)
+					player.release();
 				player = new MediaPlayer();
 
 				try {
@@ -217,6 +222,15 @@ public class Recording extends Fragment {
 		});
 
 		return view;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (recorder != null)
+			recorder.release();
+		if (player != null)
+			player.release();
 	}
 
 }

@@ -1,10 +1,12 @@
 package com.dallaLix.eletanpuratabla;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -39,6 +42,10 @@ public class RecordingTest {
 		assertEquals(DataSource.toDataSource(take.getAbsolutePath()),
 				shadowOf(recording.player).getDataSource());
 		assertTrue(shadowOf(recording.player).isReallyPlaying());
+		MediaPlayer first = recording.player;
+		recording.ply.performClick();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		assertTrue(shadowOf(recording.player).isReallyPlaying());
 
 		recording.ShareIntent.performClick();
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -51,5 +58,15 @@ public class RecordingTest {
 		Intent upload = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Dropbox.class.getName(), upload.getComponent().getClassName());
 		assertEquals(label.getText().toString(), upload.getStringExtra("fileName"));
+	}
+
+	@Test
+	public void aTakeThatCannotBeMadeLeavesRecordReady() throws Exception {
+		Recording recording = AppStarter.page(AppStarter.start(), 2);
+		// A plain file where the folder should be: the take can't be created.
+		new File(Environment.getExternalStorageDirectory(), "EleTanpuraTabla").createNewFile();
+		recording.rec.performClick();
+		assertTrue(recording.rec.isEnabled());
+		assertFalse(recording.srec.isEnabled());
 	}
 }
