@@ -53,7 +53,12 @@ public class UploadFileFrmRecToDropbox extends AsyncTask<Void, Void, Boolean> {
 		try
 		{
 			FileInputStream fis = new FileInputStream(tempFile.toString());
-			dropbox.putFileOverwrite("/EleTanpuraTabla/Recordings/" + tempFile.getName(), fis, tempFile.length(), null);
+			try
+			{
+				dropbox.putFileOverwrite("/EleTanpuraTabla/Recordings/" + tempFile.getName(), fis, tempFile.length(), null);
+			} finally {
+				fis.close();
+			}
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();

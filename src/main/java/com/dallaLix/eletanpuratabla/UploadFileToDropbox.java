@@ -55,13 +55,19 @@ public class UploadFileToDropbox extends AsyncTask<Void, Void, Boolean> {
 			// A failure on any file stops the loop and reports failure. Files sent before that
 			// stay uploaded.
 			for (File f : files) {
-				// A non-file entry keeps the previous name
-				if (f.isFile())
-					path1 = f.getName();
+				// A non-file entry is skipped
+				if (!f.isFile())
+					continue;
+				path1 = f.getName();
 				Uri StoredFileLoc = Uri.parse(yourDir + "/" + path1);
 				File tempFile = new File(StoredFileLoc.toString());
 				FileInputStream fis = new FileInputStream(tempFile);
-				dropbox.putFileOverwrite("/EleTanpuraTabla/Recordings/" + path1, fis, tempFile.length(), null);
+				try
+				{
+					dropbox.putFileOverwrite("/EleTanpuraTabla/Recordings/" + path1, fis, tempFile.length(), null);
+				} finally {
+					fis.close();
+				}
 
 			}
 			// An empty folder also returns true, with nothing sent.
