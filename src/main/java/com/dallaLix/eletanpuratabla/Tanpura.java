@@ -68,16 +68,16 @@ public class Tanpura extends Fragment implements AdapterView.OnItemSelectedListe
 		sb_Volm=(SeekBar)view.findViewById(R.id.seekBar1);
 
 		/* StopButton */
-		Button btn1 = (Button)view.findViewById(R.id.stop);
+		Button stopButton = (Button)view.findViewById(R.id.stop);
 		
 		/* DualTanpuraButton */
-		Button btn2 = (Button)view.findViewById(R.id.dual);
+		Button dualButton = (Button)view.findViewById(R.id.dual);
 
 		/* Close DualTanpuraButton */
-		Button btn3 = (Button)view.findViewById(R.id.dualclose);
+		Button closeDualButton = (Button)view.findViewById(R.id.dualclose);
 
 		/* Notation Button */
-		Button btn4 = (Button)view.findViewById(R.id.notn);
+		Button notationButton = (Button)view.findViewById(R.id.notn);
 	
 		
 		// Disabled until a scale is chosen, because nothing is playing yet.
@@ -86,7 +86,7 @@ public class Tanpura extends Fragment implements AdapterView.OnItemSelectedListe
 	
 		// Stops md1 only and returns the spinner to its first entry. If the player throws, the
 		// remaining steps are skipped and the trace is printed.
-		btn1.setOnClickListener( new Button.OnClickListener()
+		stopButton.setOnClickListener( new Button.OnClickListener()
 		{
 			public void onClick(View v) {
 				try
@@ -102,7 +102,7 @@ public class Tanpura extends Fragment implements AdapterView.OnItemSelectedListe
 		});
 		// Stops the current tone, then arms Dual so that the next chosen scale plays on two
 		// players.
-		btn2.setOnClickListener( new Button.OnClickListener()
+		dualButton.setOnClickListener( new Button.OnClickListener()
 		{
 			public void onClick(View v) {
 				try
@@ -123,7 +123,7 @@ public class Tanpura extends Fragment implements AdapterView.OnItemSelectedListe
 			}
 		});
 		// Stops only the second player, so md1 keeps playing.
-		btn3.setOnClickListener( new Button.OnClickListener()
+		closeDualButton.setOnClickListener( new Button.OnClickListener()
 		{
 			public void onClick(View v) {
 				dualStart.removeCallbacksAndMessages(null);
@@ -138,7 +138,7 @@ public class Tanpura extends Fragment implements AdapterView.OnItemSelectedListe
 			}
 		});
 		// Sends the selected label text to Notation under the "item" extra.
-		btn4.setOnClickListener( new Button.OnClickListener()
+		notationButton.setOnClickListener( new Button.OnClickListener()
 		{
 			public void onClick(View v) {
 
