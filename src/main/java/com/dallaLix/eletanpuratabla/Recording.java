@@ -29,14 +29,14 @@ public class Recording extends Fragment {
 
 	// object for file creation
 	File audiofile;
-	public ImageButton ply, rec, srec, sply, ShareIntent;
+	public ImageButton ply, rec, srec, sply, shareButton;
 	public TextView label1;
 	public SeekBar sb;
 
 	MediaRecorder recorder;
 	MediaPlayer player;
 	String FileNameForSaveIns = "";
-	ImageButton ShreImgBtn;
+	ImageButton uploadButton;
 	Intent intent;
 	ContactsContract.Directory dir;
 
@@ -46,21 +46,21 @@ public class Recording extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_recording, container,
 				false);
 		rec = (ImageButton) view.findViewById(R.id.record);
-		ShareIntent = (ImageButton) view.findViewById(R.id.shareintent);
+		shareButton = (ImageButton) view.findViewById(R.id.shareintent);
 		srec = (ImageButton) view.findViewById(R.id.stoprecord);
 		ply = (ImageButton) view.findViewById(R.id.playsound);
 		sply = (ImageButton) view.findViewById(R.id.stopplay);
-		ShreImgBtn = (ImageButton) view.findViewById(R.id.shreImgButton);
+		uploadButton = (ImageButton) view.findViewById(R.id.shreImgButton);
 		label1 = (TextView) view.findViewById(R.id.name);
 
 		// At start only record and play are enabled. Play with no take yet hits a null audiofile,
 		// which its catch swallows.
 		srec.setEnabled(false);
 		sply.setEnabled(false);
-		ShareIntent.setEnabled(false);
-		ShreImgBtn.setEnabled(false);
+		shareButton.setEnabled(false);
+		uploadButton.setEnabled(false);
 
-		ShareIntent.setOnClickListener(new View.OnClickListener() {
+		shareButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -108,8 +108,8 @@ public class Recording extends Fragment {
 					recorder.start();
 					rec.setEnabled(false);
 					srec.setEnabled(true);
-					ShareIntent.setEnabled(false);
-					ShreImgBtn.setEnabled(false);
+					shareButton.setEnabled(false);
+					uploadButton.setEnabled(false);
 					label1.setText("Recording ON");
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
@@ -126,8 +126,8 @@ public class Recording extends Fragment {
 			public void onClick(View v) {
 
 				rec.setEnabled(true);
-				ShareIntent.setEnabled(true);
-				ShreImgBtn.setEnabled(true);
+				shareButton.setEnabled(true);
+				uploadButton.setEnabled(true);
 				srec.setEnabled(false);
 				// A released recorder cannot be reused, so each record click builds a new one.
 				recorder.stop();
@@ -168,7 +168,7 @@ public class Recording extends Fragment {
 
 		});
 
-		ShreImgBtn.setOnClickListener(new View.OnClickListener() {
+		uploadButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

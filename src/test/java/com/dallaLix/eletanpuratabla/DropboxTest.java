@@ -77,7 +77,7 @@ public class DropboxTest {
 		Recording recording = AppStarter.page(activity, 2);
 		recording.rec.performClick();
 		recording.srec.performClick();
-		recording.ShreImgBtn.performClick();
+		recording.uploadButton.performClick();
 		String take = recording.label1.getText().toString();
 		Files.write(new File(folder, take).toPath(), new byte[] { 7 });
 

@@ -36,7 +36,7 @@ public class RecordingTest {
 		assertTrue(take.getName().matches("sargam.*\\.amr"));
 		TextView label = recording.label1;
 		assertEquals(take.getName(), label.getText().toString());
-		assertTrue(recording.ShareIntent.isEnabled() && recording.ShreImgBtn.isEnabled());
+		assertTrue(recording.shareButton.isEnabled() && recording.uploadButton.isEnabled());
 
 		recording.ply.performClick();
 		assertEquals(DataSource.toDataSource(take.getAbsolutePath()),
@@ -47,14 +47,14 @@ public class RecordingTest {
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		assertTrue(shadowOf(recording.player).isReallyPlaying());
 
-		recording.ShareIntent.performClick();
+		recording.shareButton.performClick();
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(Uri.fromFile(take), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
-		recording.ShreImgBtn.performClick();
+		recording.uploadButton.performClick();
 		Intent upload = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Dropbox.class.getName(), upload.getComponent().getClassName());
 		assertEquals(label.getText().toString(), upload.getStringExtra("fileName"));
