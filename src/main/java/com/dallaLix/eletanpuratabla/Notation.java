@@ -33,29 +33,29 @@ public class Notation extends Activity {
 
 		Bundle b = myIntent.getExtras();
 
-		// The caller must supply a String extra "item". Without it, b or Str is null and onCreate
+		// The caller must supply a String extra "item". Without it, b or key is null and onCreate
 		// throws.
-		String Str = b.getString("item");
+		String key = b.getString("item");
 		
 		// Keys must match exactly, including case and the space in "B Ma". An unknown key leaves
 		// every view with its layout text.
-		if (Str.equals("C#Pa")) {
+		if (key.equals("C#Pa")) {
 			notn2.setText("Raag Bhup:\t\tSa Re Ga Pa Dha Sa");
 			notn3.setText("Raag Sarang:\tSa Re ma Pa Ni/ni Sa");
 			notn7.setText("Raag Kafi:\t\tSa Re ga ma Pa Dha ni Sa");
-		} else if (Str.equals("D#Pa")) {
+		} else if (key.equals("D#Pa")) {
 			notn2.setText("Raag Yaman:\t\t\tNi Re Ga Ma Dha Ni Sa");
 			notn3.setText("Raag Hansdwani:\t\tSa Re Ga Pa Ni Sa");
-		} else if (Str.equals("D#Ma")) {
+		} else if (key.equals("D#Ma")) {
 			notn5.setText("Raag Malkauns\t\t\tSa ga ma dha ni Sa");
 			notn6.setText("Raag Lalat\t\t\t\t\tNi re Ga ma Ma dha Ni Sa");
-		} else if (Str.equals("B")) {
+		} else if (key.equals("B")) {
 			notn2.setText("Raag Bhimpalas\t\t\t\tni Sa ga ma Pa ni Sa");
 			notn3.setText("Raag Bageshree\t\t\t\tni Sa ga ma Dha ni Sa");
-		} else if (Str.equals("B Ma")) {
+		} else if (key.equals("B Ma")) {
 			notn5.setText("Raag Bhairav\t\t\t\tSa re Ga ma Pa dha Ni Sa");
 			notn6.setText("Raag Bageshree\t\t\t\tni Sa ga ma Dha ni Sa");
-		} else if (Str.equals("C#Ma")) {
+		} else if (key.equals("C#Ma")) {
 			notn5.setText("Raag Abhogi\t\t\t\t\tSa Re ga Ma Dha Sa");
 			notn6.setText("Raag Chandrakauns\t\tSa ga Ma dha Ni Sa");
 		}
