@@ -2,7 +2,6 @@ package com.dallaLix.eletanpuratabla;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -47,12 +46,11 @@ public class UploadFileFrmRecToDropbox extends AsyncTask<Void, Void, Boolean> {
 	@Override
 	protected Boolean doInBackground(Void... params) {
 
-		Uri StoredFileLoc = Uri.parse(path);
-		File tempFile = new File(StoredFileLoc.toString());
+		File tempFile = new File(path);
 
 		try
 		{
-			FileInputStream fis = new FileInputStream(tempFile.toString());
+			FileInputStream fis = new FileInputStream(tempFile);
 			try
 			{
 				dropbox.putFileOverwrite("/EleTanpuraTabla/Recordings/" + tempFile.getName(), fis, tempFile.length(), null);

@@ -2,7 +2,6 @@ package com.dallaLix.eletanpuratabla;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.widget.Toast;
@@ -24,8 +23,8 @@ public class UploadFileToDropbox extends AsyncTask<Void, Void, Boolean> {
 	private String path;
 	private Context mcontext;
 	private ProgressDialog dialog;
-	public UploadFileToDropbox(Context context, DropboxAPI<?> dro, String path) {
-		this.dropbox = dro;
+	public UploadFileToDropbox(Context context, DropboxAPI<?> dropbox, String path) {
+		this.dropbox = dropbox;
 		this.path = path;
 		this.mcontext = context.getApplicationContext();
 
@@ -45,7 +44,6 @@ public class UploadFileToDropbox extends AsyncTask<Void, Void, Boolean> {
 	protected Boolean doInBackground(Void... params) {
 		try
 		{
-			String path1=null;
 			// The folder is fixed here; the path field only appears in the dialog message.
 			File yourDir = new File(Environment.getExternalStorageDirectory() + "/EleTanpuraTabla/Recordings/");
 			File[] files = yourDir.listFiles();
@@ -58,13 +56,10 @@ public class UploadFileToDropbox extends AsyncTask<Void, Void, Boolean> {
 				// A non-file entry is skipped
 				if (!f.isFile())
 					continue;
-				path1 = f.getName();
-				Uri StoredFileLoc = Uri.parse(yourDir + "/" + path1);
-				File tempFile = new File(StoredFileLoc.toString());
-				FileInputStream fis = new FileInputStream(tempFile);
+				FileInputStream fis = new FileInputStream(f);
 				try
 				{
-					dropbox.putFileOverwrite("/EleTanpuraTabla/Recordings/" + path1, fis, tempFile.length(), null);
+					dropbox.putFileOverwrite("/EleTanpuraTabla/Recordings/" + f.getName(), fis, f.length(), null);
 				} finally {
 					fis.close();
 				}
