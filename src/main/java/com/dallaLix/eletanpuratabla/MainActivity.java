@@ -30,7 +30,7 @@ public class MainActivity extends FragmentActivity implements
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_main);
-		this.viewPager = ((ViewPager) findViewById(R.id.pager));
+		this.viewPager = (ViewPager) findViewById(R.id.pager);
 
 		final ActionBar actionBar = getActionBar();
 		actionBar.setTitle("E Tanpura Tabla");
